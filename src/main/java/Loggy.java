@@ -17,7 +17,7 @@ public class Loggy {
     }
 
     private static String path = "loggy.log";
-    private static LogLevel dangertreshold;
+    private static LogLevel dangertreshold = LogLevel.DEBUG;
 
     public static void init() {
         try {
@@ -25,7 +25,6 @@ public class Loggy {
         } catch (FileNotFoundException e) {
             throw new RuntimeException(e);
         }
-        Loggy.dangertreshold = LogLevel.DEBUG;
     }
 
     public static void init(String path) {

@@ -58,8 +58,8 @@ public class LoggyTest {
     @Test
     public void threshold() throws IOException {
         String path = folder.newFile().getPath();
-        Loggy.init(path);
         Loggy.setDangertreshold(Loggy.LogLevel.INFORMATION);
+        Loggy.init(path);
         for (Loggy.LogLevel level : Loggy.LogLevel.values()) {
             Loggy.writlog(level.name(), level);
         }
